@@ -86,14 +86,14 @@ public class MainActivity2 extends AppCompatActivity {
             }
         });
 
-        // Step 5 is set before the dialog is built because the dialog's activate button reacts
-        // only when step is 5.
+        // Step 5 makes proceedAfterAd build the dialog after the interstitial, and the dialog's
+        // activate button reacts only when step is 5.
         findViewById(R.id.wr7tveughjn).setOnClickListener(view -> {
             ConnectivityManager conn = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = conn.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 step = 5;
-                configureDialog();
+                configureNext();
             } else {
                 Toast toast = Toast.makeText(MainActivity2.this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 0, 0);

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the IronSource ad SDK, which no registry here serves. It answers as an ad network
+ * with no fill: every load fails, and the listener hears of it on the main looper after the call
+ * returns.
+ */
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
+
+public class IronSource {
+
+    private static final int NO_FILL = 509;
+    private static LevelPlayInterstitialListener interstitialListener;
+
+    private IronSource() {
+    }
+
+    public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
+        return new IronSourceBannerLayout(activity);
+    }
+
+    public static void loadBanner(IronSourceBannerLayout banner) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (banner.getLevelPlayBannerListener() != null) {
+                banner.getLevelPlayBannerListener().onAdLoadFailed(new IronSourceError(NO_FILL, "No fill"));
+            }
+        });
+    }
+
+    public static void destroyBanner(IronSourceBannerLayout banner) {
+        if (banner.getParent() instanceof ViewGroup) {
+            ((ViewGroup) banner.getParent()).removeView(banner);
+        }
+    }
+
+    public static void setLevelPlayInterstitialListener(LevelPlayInterstitialListener listener) {
+        interstitialListener = listener;
+    }
+
+    public static void loadInterstitial() {
+        LevelPlayInterstitialListener listener = interstitialListener;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoadFailed(new IronSourceError(NO_FILL, "No fill"));
+            }
+        });
+    }
+
+    /** Nothing is ever loaded, so there is nothing to show. */
+    public static void showInterstitial() {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+}
