@@ -10,9 +10,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -23,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -49,13 +45,9 @@ public class InstallTest {
 
     @Test
     public void installOffersTheAddOnToTheGame() throws Exception {
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName game = new ComponentName("org.example.game", "org.example.game.Main");
-        packages.addActivityIfNotPresent(game);
-        IntentFilter addOns = new IntentFilter(Intent.ACTION_VIEW);
-        addOns.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter addOns = new IntentFilter();
         addOns.addDataType("application/mcaddon");
-        packages.addIntentFilterForActivity(game, addOns);
+        Phone.install("org.example.game", addOns);
 
         byte[] asset = Files.readAllBytes(Path.of("src/main/assets/complement.mcaddon"));
         MainActivity3 screen = open(MainActivity3.class);

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -60,6 +63,16 @@ final class Phone {
         Intent started = tap(screen, R.id.a3489vtyuc);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("play.google.com", started.getData().getHost());
+    }
+
+    /** Installs an app whose one activity takes ACTION_VIEW intents that the filter matches. */
+    static void install(String app, IntentFilter filter) {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName activity = new ComponentName(app, app + ".Main");
+        packages.addActivityIfNotPresent(activity);
+        filter.addAction(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(activity, filter);
     }
 
     static void offline() {

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
@@ -48,13 +46,9 @@ public class RateTest {
     /** With no store app to take market:, the web page of the same package opens. */
     @Test
     public void rateFallsBackToTheWebPage() {
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
-        packages.addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter web = new IntentFilter();
         web.addDataScheme("http");
-        packages.addIntentFilterForActivity(browser, web);
+        Phone.install("org.example.browser", web);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
         MainActivity1 screen = open(MainActivity1.class);
