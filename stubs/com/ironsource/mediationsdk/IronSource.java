@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
 public class IronSource {
@@ -26,9 +27,10 @@ public class IronSource {
     }
 
     public static void loadBanner(IronSourceBannerLayout banner) {
+        LevelPlayBannerListener listener = banner.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (banner.getLevelPlayBannerListener() != null) {
-                banner.getLevelPlayBannerListener().onAdLoadFailed(new IronSourceError(NO_FILL, "No fill"));
+            if (listener != null) {
+                listener.onAdLoadFailed(new IronSourceError(NO_FILL, "No fill"));
             }
         });
     }

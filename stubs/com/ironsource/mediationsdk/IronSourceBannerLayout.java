@@ -11,7 +11,8 @@ import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 
 public class IronSourceBannerLayout extends FrameLayout {
 
-    private LevelPlayBannerListener listener;
+    /** Read by IronSource when a load ends. */
+    LevelPlayBannerListener listener;
 
     public IronSourceBannerLayout(Activity activity) {
         super(activity);
@@ -19,9 +20,5 @@ public class IronSourceBannerLayout extends FrameLayout {
 
     public void setLevelPlayBannerListener(LevelPlayBannerListener listener) {
         this.listener = listener;
-    }
-
-    public LevelPlayBannerListener getLevelPlayBannerListener() {
-        return listener;
     }
 }
