@@ -46,7 +46,7 @@ public class MainScreen2 extends AppCompatActivity {
                 // The target is only set after the connectivity check passes, so an offline tap
                 // leaves the previous value unchanged.
                 selectedTarget = 1;
-                requestNavigation();
+                navigateToSelectedScreen();
             } else {
                 Toast toast = Toast.makeText(MainScreen2.this,
                         Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
@@ -62,7 +62,7 @@ public class MainScreen2 extends AppCompatActivity {
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni != null && ni.isConnected()) {
                 selectedTarget = 2;
-                requestNavigation();
+                navigateToSelectedScreen();
             } else {
                 Toast toast = Toast.makeText(MainScreen2.this,
                         Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
@@ -131,10 +131,6 @@ public class MainScreen2 extends AppCompatActivity {
 
         // Load the banner.
         IronSource.loadBanner(bannerLayout);
-    }
-
-    private void requestNavigation() {
-        navigateToSelectedScreen();
     }
 
     private void navigateToSelectedScreen() {
