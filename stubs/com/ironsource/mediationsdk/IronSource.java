@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IronSource ad SDK, which no registry here serves. It answers as an ad network
  * with no fill: every load fails, and the listener hears of it on the main looper after the call
- * returns.
+ * returns. Only a test's own call to setFill makes interstitial loads succeed; it has no ad to
+ * show, so showing one then fails.
  */
 package com.ironsource.mediationsdk;
 
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
@@ -18,6 +20,7 @@ public class IronSource {
 
     private static final int NO_FILL = 509;
     private static LevelPlayInterstitialListener interstitialListener;
+    private static boolean fill;
 
     private IronSource() {
     }
@@ -48,14 +51,27 @@ public class IronSource {
     public static void loadInterstitial() {
         LevelPlayInterstitialListener listener = interstitialListener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
+            if (listener != null && fill) {
+                listener.onAdReady(new AdInfo());
+            } else if (listener != null) {
                 listener.onAdLoadFailed(new IronSourceError(NO_FILL, "No fill"));
             }
         });
     }
 
-    /** Nothing is ever loaded, so there is nothing to show. */
+    /** There is never an ad to show, so showing fails. */
     public static void showInterstitial() {
+        LevelPlayInterstitialListener listener = interstitialListener;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdShowFailed(new IronSourceError(NO_FILL, "No ad to show"), new AdInfo());
+            }
+        });
+    }
+
+    /** For tests only: true makes every later interstitial load succeed. */
+    public static void setFill(boolean fill) {
+        IronSource.fill = fill;
     }
 
     public static void onResume(Activity activity) {

@@ -138,9 +138,9 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Each call registers a new interstitial listener and then loads. Both a failed load and the
-     * closing of a shown ad continue with the current pendingAction, so the flow goes on whether
-     * or not an ad was seen.
+     * Each call registers a new interstitial listener and then loads. A failed load, a failed show
+     * and the closing of a shown ad continue with the current pendingAction, so the flow goes on
+     * whether or not an ad was seen.
      */
     private void showInterstitialAd() {
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
@@ -164,6 +164,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
+                navigateByAction();
             }
 
             @Override
@@ -184,6 +185,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private void navigateByAction() {
         new Handler().postDelayed(() -> {
+            // A second tap, or Back, within the 100 ms has already left this screen.
+            if (isFinishing()) {
+                return;
+            }
             switch (pendingAction) {
                 case 1:
                     // Перехід до MainScreen2
@@ -240,6 +245,16 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
         // Tells IronSource that the activity is paused.
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing when the screen goes (rotation, or the system closing it) is
+        // dismissed, so its window does not leak and the dismiss listener destroys its banner.
+        if (importDialog != null) {
+            importDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private int progress;

@@ -170,8 +170,8 @@ public class MainActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Each call replaces the interstitial listener and then loads. A failed load or a closed ad
-     * continues with the current pendingAction.
+     * Each call replaces the interstitial listener and then loads. A failed load, a failed show
+     * or a closed ad continues with the current pendingAction.
      */
     private void showInterstitialAd() {
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
@@ -197,7 +197,7 @@ public class MainActivity1 extends AppCompatActivity {
 
             @Override
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                navigateByAction();
             }
 
             @Override
@@ -220,6 +220,10 @@ public class MainActivity1 extends AppCompatActivity {
      */
     private void navigateByAction() {
         new Handler().postDelayed(() -> {
+            // A second tap, or Back, within the 100 ms has already left this screen.
+            if (isFinishing()) {
+                return;
+            }
             switch (pendingAction) {
                 case 1:
                     if (bannerLayout != null) {
@@ -267,5 +271,13 @@ public class MainActivity1 extends AppCompatActivity {
         super.onPause();
         // Tells IronSource that the activity is paused.
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A rating dialog still showing when the screen goes (rotation, or the system closing it)
+        // is dismissed, so its window does not leak.
+        rateDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -129,7 +129,8 @@ public class MainActivity2 extends AppCompatActivity {
 
     /**
      * Replaces the global interstitial listener, then starts a load. proceedAfterAd runs with the
-     * current step whether the ad closes or fails to load, so step must be set before this call.
+     * current step whether the ad closes, fails to load or fails to show, so step must be set
+     * before this call.
      */
     private void configureNext() {
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
@@ -155,7 +156,7 @@ public class MainActivity2 extends AppCompatActivity {
 
             @Override
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                proceedAfterAd();
             }
 
             @Override
@@ -367,5 +368,15 @@ public class MainActivity2 extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing when the screen goes (rotation, or the system closing it) is
+        // dismissed, so its window does not leak and the dismiss listener destroys its banner.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

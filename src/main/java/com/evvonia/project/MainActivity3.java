@@ -81,7 +81,7 @@ public class MainActivity3 extends AppCompatActivity {
                         AssetManager assetManager = getAssets();
                         try {
                             InputStream in = assetManager.open(file.getName());
-                            OutputStream out = openFileOutput(file.getName(), MODE_APPEND);
+                            OutputStream out = openFileOutput(file.getName(), MODE_PRIVATE);
                             copyStream(in, out);
                             in.close();
                             out.flush();
@@ -197,8 +197,8 @@ public class MainActivity3 extends AppCompatActivity {
     private int step;
 
     /**
-     * Same flow as in MainActivity2: proceedAfterAd runs after the ad closes or after a load
-     * failure.
+     * Same flow as in MainActivity2: proceedAfterAd runs after the ad closes or after a load or
+     * show failure.
      */
     private void configureNext() {
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
@@ -224,7 +224,7 @@ public class MainActivity3 extends AppCompatActivity {
 
             @Override
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                proceedAfterAd();
             }
 
             @Override
@@ -319,5 +319,12 @@ public class MainActivity3 extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner goes with the screen, whether Up, Back or the system closed it.
+        IronSource.destroyBanner(banner);
+        super.onDestroy();
     }
 }

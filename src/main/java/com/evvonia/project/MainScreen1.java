@@ -103,6 +103,10 @@ public class MainScreen1 extends AppCompatActivity {
         // The 100 ms delay runs on the main thread's looper. The banner is destroyed before this
         // activity finishes, so the SDK drops its view together with the screen.
         new Handler().postDelayed(() -> {
+            // A second tap, or Back, within the 100 ms has already left this screen.
+            if (isFinishing()) {
+                return;
+            }
             if (bannerLayout != null) {
                 IronSource.destroyBanner(bannerLayout);
             }

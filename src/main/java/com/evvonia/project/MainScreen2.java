@@ -136,6 +136,10 @@ public class MainScreen2 extends AppCompatActivity {
     private void navigateToSelectedScreen() {
         // The 100 ms delay runs on the main thread's looper.
         new Handler().postDelayed(() -> {
+            // A second tap, or Back, within the 100 ms has already left this screen.
+            if (isFinishing()) {
+                return;
+            }
             // selectedTarget is read when the delayed task runs, not when the click happened. 1
             // opens MainScreen1, 2 opens MainScreen3, and any other value (0 before a click) does
             // nothing.

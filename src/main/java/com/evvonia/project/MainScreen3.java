@@ -150,6 +150,10 @@ public class MainScreen3 extends AppCompatActivity {
     private void navigateToSelectedScreen() {
         // The 100 ms delay runs on the main thread's looper.
         new Handler().postDelayed(() -> {
+            // A second tap, or Back, within the 100 ms has already left this screen.
+            if (isFinishing()) {
+                return;
+            }
             // selectedTarget is read when the delayed task runs, not when the click happened. 1
             // opens MainScreen1, 2 opens MainActivity, and any other value (0 before a click) does
             // nothing.

@@ -22,6 +22,8 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ironsource.mediationsdk.IronSource;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,20 @@ public class ImportActivateTest {
         MainActivity2 screen = open(MainActivity2.class);
         runDialog(screen, R.id.wr7tveughjn, R.id.we87ftgiudsjn, "Activate", "Activate Mod");
         assertOpens(MainActivity3.class, tap(screen, R.id.FloatingActionButtonDown));
+    }
+
+    /** An interstitial that loads but fails to show leads on as one that fails to load. */
+    @Test
+    public void anAdThatFailsToShowStillLeadsOn() throws Exception {
+        IronSource.setFill(true);
+        try {
+            runDialog(open(MainActivity.class), R.id.nhgfertyuipi, R.id.vghyt5456, "Import Mod", "Import");
+            ShadowDialog.reset();
+            runDialog(open(MainActivity2.class), R.id.wr7tveughjn, R.id.we87ftgiudsjn, "Activate", "Activate Mod");
+            assertOpens(MainScreen2.class, tap(open(MainActivity1.class), R.id.FloatingActionButtonUp));
+        } finally {
+            IronSource.setFill(false);
+        }
     }
 
     @Test
@@ -70,7 +86,7 @@ public class ImportActivateTest {
             throws InterruptedException {
         screen.findViewById(openId).performClick();
         assertNull("the dialog waits for the interstitial", ShadowDialog.getLatestDialog());
-        while (ShadowDialog.getLatestDialog() == null) {
+        for (int task = 0; task < 10 && ShadowDialog.getLatestDialog() == null; task++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         Dialog dialog = ShadowDialog.getLatestDialog();

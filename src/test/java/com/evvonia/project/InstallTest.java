@@ -52,6 +52,8 @@ public class InstallTest {
         byte[] asset = Files.readAllBytes(Path.of("src/main/assets/complement.mcaddon"));
         MainActivity3 screen = open(MainActivity3.class);
         File copy = new File(screen.getCacheDir(), "complement/complement.mcaddon");
+        // The system has emptied the cache but kept the files-dir copy of an earlier install.
+        Files.write(new File(screen.getFilesDir(), "complement.mcaddon").toPath(), asset);
         for (int install = 0; install < 2; install++) {
             Intent started = tap(screen, R.id.dfu63rgfh);
             assertEquals(Intent.ACTION_VIEW, started.getAction());
