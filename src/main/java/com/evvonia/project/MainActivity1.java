@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -52,7 +53,7 @@ public class MainActivity1 extends AppCompatActivity {
         // The dialog is not cancelable, so it closes through one of its two buttons. The button
         // asdj2d also opens the store page for this app's package.
         rateDialog = new Dialog(MainActivity1.this);
-        rateDialog.requestWindowFeature(1);
+        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateDialog.setCancelable(false);
         rateDialog.setContentView(R.layout.dialog3);
 
@@ -66,14 +67,14 @@ public class MainActivity1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 rateDialog.dismiss();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
-                intent.addFlags(1208483840);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 // Tries the market: URI first. If startActivity throws, it opens the web store
                 // page for the same package instead.
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
             }
         });

@@ -35,7 +35,8 @@ public class RateTest {
         assertFalse(dialog.isShowing());
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("market://details?id=com.evvonia.project.moneymod", started.getDataString());
-        assertEquals(1208483840, started.getFlags() & 1208483840);
+        int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
+        assertEquals(flags, started.getFlags() & flags);
 
         MainActivity1 other = open(MainActivity1.class);
         Dialog otherDialog = ShadowDialog.getLatestDialog();
