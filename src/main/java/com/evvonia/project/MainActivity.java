@@ -54,9 +54,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
 
-        FloatingActionButtonUp = (FloatingActionButton) findViewById(R.id.FloatingActionButtonUp);
-        FloatingActionButtonDown = (FloatingActionButton) findViewById(R.id.FloatingActionButtonDown);
-        importCheckBox = (CheckBox) findViewById(R.id.vghyt5456);
+        FloatingActionButtonUp = findViewById(R.id.FloatingActionButtonUp);
+        FloatingActionButtonDown = findViewById(R.id.FloatingActionButtonDown);
+        importCheckBox = findViewById(R.id.vghyt5456);
 
         FloatingActionButtonUp.setOnClickListener(view -> {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -46,8 +46,8 @@ public class MainActivity1 extends AppCompatActivity {
         setContentView(R.layout.activity_main1); 
 
 
-        FloatingActionButtonUp = (FloatingActionButton) findViewById(R.id.FloatingActionButtonUp);
-        FloatingActionButtonDown = (FloatingActionButton) findViewById(R.id.FloatingActionButtonDown);
+        FloatingActionButtonUp = findViewById(R.id.FloatingActionButtonUp);
+        FloatingActionButtonDown = findViewById(R.id.FloatingActionButtonDown);
 
 
         // The dialog is not cancelable, so it closes through one of its two buttons. The button

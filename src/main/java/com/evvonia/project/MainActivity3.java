@@ -1,7 +1,6 @@
 package com.evvonia.project;
 
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.content.res.ColorStateList;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -78,9 +77,8 @@ public class MainActivity3 extends AppCompatActivity {
                     // Normally true, because clearComplementDir has just emptied the folder.
                     if (!test.exists()) {
                         File file = new File(getFilesDir(), "complement.mcaddon");
-                        AssetManager assetManager = getAssets();
                         try {
-                            InputStream in = assetManager.open(file.getName());
+                            InputStream in = getAssets().open(file.getName());
                             OutputStream out = openFileOutput(file.getName(), MODE_PRIVATE);
                             copyStream(in, out);
                             in.close();

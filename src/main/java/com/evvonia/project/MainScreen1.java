@@ -56,8 +56,7 @@ public class MainScreen1 extends AppCompatActivity {
         FloatingActionButtonDown.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.flo1)));
         FloatingActionButtonDown.setClickable(false);
 
-        FrameLayout MrecView;
-        MrecView = findViewById(R.id.MrecView);
+        FrameLayout MrecView = findViewById(R.id.MrecView);
         bannerLayout = IronSource.createBanner(this, ISBannerSize.RECTANGLE);
         MrecView.addView(bannerLayout, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 

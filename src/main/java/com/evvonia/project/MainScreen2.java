@@ -79,8 +79,7 @@ public class MainScreen2 extends AppCompatActivity {
         FloatingActionButtonDown.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.flo1)));
         FloatingActionButtonDown.setClickable(false);
 
-        FrameLayout MrecView;
-        MrecView = findViewById(R.id.MrecView);
+        FrameLayout MrecView = findViewById(R.id.MrecView);
         bannerLayout = IronSource.createBanner(this, ISBannerSize.RECTANGLE);
         // Index 0 puts the banner first in MrecView, so it is drawn beneath any siblings declared
         // in the layout.

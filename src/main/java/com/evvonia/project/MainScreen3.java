@@ -76,8 +76,7 @@ public class MainScreen3 extends AppCompatActivity {
         findViewById(R.id.a3489vtyuc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
-                startActivity(browserIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
             }
         });
 
@@ -89,8 +88,7 @@ public class MainScreen3 extends AppCompatActivity {
         FloatingActionButtonDown.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.flo1)));
         FloatingActionButtonDown.setClickable(false);
 
-        FrameLayout MrecView;
-        MrecView = findViewById(R.id.MrecView);
+        FrameLayout MrecView = findViewById(R.id.MrecView);
         bannerLayout = IronSource.createBanner(this, ISBannerSize.RECTANGLE);
         // Index 0 puts the banner first in MrecView, so it is drawn beneath any siblings declared
         // in the layout.
