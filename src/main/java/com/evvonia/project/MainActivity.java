@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
                 // ms). After 3200 ms the button becomes Close, and both checkboxes are ticked,
                 // which lets the Down button work.
                 case 10:
-                    showRunnable();
+                    fillProgressBar();
                     new Handler().postDelayed(() -> {
                         dialogButton.setText("Close");
                         importCheckBox.setChecked(true);
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
      * Counts progress from 0 to 300, one step about every 10 ms, for roughly 3 s in total. An
      * exception from sleep is ignored and the loop continues.
      */
-    private void showRunnable() {
+    private void fillProgressBar() {
         new Thread() {
             public void run() {
                 progress = 0;

@@ -57,7 +57,7 @@ public class MainActivity2 extends AppCompatActivity {
             NetworkInfo activeNetwork = conn.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 step = 1;
-                configureNext();
+                showInterstitialAd();
             } else {
                 Toast toast = Toast.makeText(MainActivity2.this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 0, 0);
@@ -73,7 +73,7 @@ public class MainActivity2 extends AppCompatActivity {
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 if (importCheckBox.isChecked()) {
                     step = 2;
-                    configureNext();
+                    showInterstitialAd();
                 } else {
                     Toast toast = Toast.makeText(MainActivity2.this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.TOP, 0, 0);
@@ -93,7 +93,7 @@ public class MainActivity2 extends AppCompatActivity {
             NetworkInfo activeNetwork = conn.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 step = 5;
-                configureNext();
+                showInterstitialAd();
             } else {
                 Toast toast = Toast.makeText(MainActivity2.this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 0, 0);
@@ -132,7 +132,7 @@ public class MainActivity2 extends AppCompatActivity {
      * current step whether the ad closes, fails to load or fails to show, so step must be set
      * before this call.
      */
-    private void configureNext() {
+    private void showInterstitialAd() {
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
             @Override
             public void onAdReady(AdInfo adInfo) {
@@ -194,7 +194,7 @@ public class MainActivity2 extends AppCompatActivity {
             // The progress thread runs about 300 × 10 ms = 3 s. The 3200 ms delay lets the bar
             // fill before the button turns into Close.
             case 10:
-                showRunnable();
+                fillProgressBar();
                 new Handler().postDelayed(() -> {
                     activateButton.setText("Close");
                     importCheckBox.setChecked(true);
@@ -227,7 +227,7 @@ public class MainActivity2 extends AppCompatActivity {
      * Fills progressBar from 0 to 300 in steps of 1, with 10 ms per step. progress is reset on
      * each run, and an exception from sleep just continues the loop.
      */
-    private void showRunnable() {
+    private void fillProgressBar() {
         new Thread() {
             public void run() {
                 progress = 0;
@@ -338,7 +338,7 @@ public class MainActivity2 extends AppCompatActivity {
             public void onClick(View v) {
                 if (step == 5) {
                     step = 10;
-                    configureNext();
+                    showInterstitialAd();
                 }
             }
         });

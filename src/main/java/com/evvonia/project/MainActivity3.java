@@ -54,7 +54,7 @@ public class MainActivity3 extends AppCompatActivity {
             NetworkInfo activeNetwork = conn.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 step = 1;
-                configureNext();
+                showInterstitialAd();
             } else {
                 Toast toast = Toast.makeText(MainActivity3.this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 0, 0);
@@ -73,9 +73,9 @@ public class MainActivity3 extends AppCompatActivity {
                 // Posted to the main looper, so the copy runs after this click handler returns,
                 // still on the main thread.
                 new Handler().post(() -> {
-                    File test = new File(folder + "/complement.mcaddon");
+                    File cachedAddon = new File(folder + "/complement.mcaddon");
                     // Normally true, because clearComplementDir has just emptied the folder.
-                    if (!test.exists()) {
+                    if (!cachedAddon.exists()) {
                         File file = new File(getFilesDir(), "complement.mcaddon");
                         try {
                             InputStream in = getAssets().open(file.getName());
@@ -96,15 +96,15 @@ public class MainActivity3 extends AppCompatActivity {
                     }
                     // Checked again after copying. If either copy failed, nothing opens and no
                     // message is shown.
-                    if (test.exists()) {
+                    if (cachedAddon.exists()) {
                         Intent newIntent;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             newIntent = new Intent(Intent.ACTION_VIEW)
-                                    .setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", test), "application/mcaddon")
+                                    .setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", cachedAddon), "application/mcaddon")
                                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
                             newIntent = new Intent(Intent.ACTION_VIEW)
-                                    .setDataAndType(Uri.fromFile(test), "application/mcaddon");
+                                    .setDataAndType(Uri.fromFile(cachedAddon), "application/mcaddon");
                         }
                         try {
                             // Asks for a handling app first. An exception when starting it shows
@@ -198,7 +198,7 @@ public class MainActivity3 extends AppCompatActivity {
      * Same flow as in MainActivity2: proceedAfterAd runs after the ad closes or after a load or
      * show failure.
      */
-    private void configureNext() {
+    private void showInterstitialAd() {
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
             @Override
             public void onAdReady(AdInfo adInfo) {
