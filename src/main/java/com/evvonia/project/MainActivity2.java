@@ -49,7 +49,7 @@ public class MainActivity2 extends AppCompatActivity {
 
         FloatingActionButtonUp = findViewById(R.id.FloatingActionButtonUp);
         FloatingActionButtonDown = findViewById(R.id.FloatingActionButtonDown);
-        importCheckBox = findViewById(R.id.we87ftgiudsjn);
+        activateCheckBox = findViewById(R.id.we87ftgiudsjn);
 
         // Step 1 makes proceedAfterAd open MainActivity1.
         FloatingActionButtonUp.setOnClickListener(view -> {
@@ -65,13 +65,13 @@ public class MainActivity2 extends AppCompatActivity {
             }
         });
 
-        // Going on to MainActivity3 needs importCheckBox checked. Only the end of the step-10
+        // Going on to MainActivity3 needs activateCheckBox checked. Only the end of the step-10
         // activation flow checks it.
         FloatingActionButtonDown.setOnClickListener(view -> {
             ConnectivityManager conn = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = conn.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
-                if (importCheckBox.isChecked()) {
+                if (activateCheckBox.isChecked()) {
                     step = 2;
                     showInterstitialAd();
                 } else {
@@ -197,7 +197,7 @@ public class MainActivity2 extends AppCompatActivity {
                 fillProgressBar();
                 new Handler().postDelayed(() -> {
                     activateButton.setText("Close");
-                    importCheckBox.setChecked(true);
+                    activateCheckBox.setChecked(true);
                     dialogCheckBox.setChecked(true);
                     // From here the button only dismisses, and dismissing destroys the banner
                     // through the dismiss listener.
@@ -215,7 +215,7 @@ public class MainActivity2 extends AppCompatActivity {
         private TextView activateButton;
         private ProgressBar progressBar;
         private CheckBox dialogCheckBox;
-        private CheckBox importCheckBox;
+        private CheckBox activateCheckBox;
         private View activateView;
         private TextView statusText;
         private int progress;

@@ -76,7 +76,7 @@ public class GuideScreensTest {
         assertTrue(again.isFinishing());
     }
 
-    /** Job 8: every networked action of every screen. */
+    /** Offline, every networked action of every screen only says so. */
     @Test
     public void offlineEveryButtonSaysInternetProblemAndStays() {
         Phone.offline();
